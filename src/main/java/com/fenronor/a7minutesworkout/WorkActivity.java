@@ -9,10 +9,10 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.jirbo.adcolony.f;
+import com.jirbo.adcolony.AdColony;
 import com.jirbo.adcolony.s;
 import com.natasa.progressviews.CircleProgressBar;
-import com.natasa.progressviews.a.a_2;
+import com.natasa.progressviews.utils.OnProgressViewListener;
 import com.startapp.android.publish.StartAppAd;
 
 import java.util.Random;
@@ -59,7 +59,7 @@ public class WorkActivity extends Activity {
 		progressBar.setLinearGradientProgress(false);
 	
 		// Set OnProgressViewListener
-		progressBar.setOnProgressViewListener(new a_2() {
+		progressBar.setOnProgressViewListener(new OnProgressViewListener() {
 			
 			@Override
 			public void a(float progress) {
@@ -332,16 +332,16 @@ public class WorkActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Lifecycle events are forwarded to the StartApp ad service and to f.
+		// Lifecycle events are forwarded to the StartApp ad service and to AdColony.
 		adService.onResume();
-		f.a(this);	
+		AdColony.resume(this);	
 	}
 	
 	@Override
 	public void onPause() {
 	    super.onPause();
 	    adService.onPause();
-	    f.c();
+	    AdColony.pause();
 	}
 	public boolean randomBoolean(){		
 		return new Random().nextBoolean();

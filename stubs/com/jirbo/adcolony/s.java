@@ -1,0 +1,11 @@
+// Stand-in for AdColony's closing video ad that the workouts ask for: it only logs the request.
+package com.jirbo.adcolony;
+
+import android.util.Log;
+
+public class s {
+
+    public void f() {
+        Log.i("s", "f");
+    }
+}
