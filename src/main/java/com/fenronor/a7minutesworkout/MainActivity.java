@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Fabric.with(this, new Crashlytics());
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
-        FlurryAgent.init(this, "YOUR_FLURRY_API_KEY");
+        new FlurryAgent.Builder().build(this, "YOUR_FLURRY_API_KEY");
         // This listener is registered before MobileCore.init below, so the interstitial's
         // init-success event is not missed.
         MobileCore.setAdUnitEventListener(new AdUnitEventListener()
