@@ -27,6 +27,7 @@ public class AbsActivity extends Activity {
     CircleProgressBar progressBar;
     Uri videoUri;
     VideoView videoView;
+    CountDownTimer timer;
 
     private StartAppAd startAppAd = new StartAppAd(this);
 
@@ -107,7 +108,7 @@ public class AbsActivity extends Activity {
         // closing branch runs instead.
         if(sessionIndex<7){
             sessionIndex++;
-            new CountDownTimer(prepareSeconds * 1000, 1000) {
+            timer = new CountDownTimer(prepareSeconds * 1000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     // Adds 1 because the first tick arrives slightly under 10000 ms. 9990 / 1000 =
@@ -199,7 +200,7 @@ public class AbsActivity extends Activity {
                 videoView.start();
             }
         });
-        new CountDownTimer(workSeconds * 1000, 1000) {
+        timer = new CountDownTimer(workSeconds * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 progressBar.setText(String.valueOf(millisUntilFinished / 1000));
@@ -257,7 +258,7 @@ public class AbsActivity extends Activity {
         progressBar.setProgress(0f);
         progressBar.setProgressIndeterminateAnimation(11 * 1000);
         statusText.setText("prepare to start in...");
-        new CountDownTimer(prepareSeconds * 1000, 1000) {
+        timer = new CountDownTimer(prepareSeconds * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 progressBar.setText(String.valueOf(millisUntilFinished / 1000));
@@ -284,6 +285,12 @@ public class AbsActivity extends Activity {
         super.onPause();
         startAppAd.onPause();
         AdColony.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     public boolean coinFlip() {

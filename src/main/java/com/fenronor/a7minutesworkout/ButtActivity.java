@@ -27,6 +27,7 @@ public class ButtActivity extends Activity {
     CircleProgressBar progressBar;
     Uri videoUri;
     VideoView videoView;
+    CountDownTimer timer;
 
     private StartAppAd startAppAd = new StartAppAd(this);
 
@@ -107,7 +108,7 @@ public class ButtActivity extends Activity {
         // the closing branch runs instead.
         if(sessionIndex<12){
             sessionIndex++;
-            new CountDownTimer(prepareSeconds * 1000, 1000) {
+            timer = new CountDownTimer(prepareSeconds * 1000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     // Adds 1 because the first tick arrives slightly under 10000 ms. 9990 / 1000 =
@@ -219,7 +220,7 @@ public class ButtActivity extends Activity {
                 videoView.start();
             }
         });
-        new CountDownTimer(workSeconds * 1000, 1000) {
+        timer = new CountDownTimer(workSeconds * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 progressBar.setText(String.valueOf(millisUntilFinished / 1000));
@@ -290,7 +291,7 @@ public class ButtActivity extends Activity {
         progressBar.setProgress(0f);
         progressBar.setProgressIndeterminateAnimation(11 * 1000);
         statusText.setText("prepare to start in...");
-        new CountDownTimer(prepareSeconds * 1000, 1000) {
+        timer = new CountDownTimer(prepareSeconds * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 progressBar.setText(String.valueOf(millisUntilFinished / 1000));
@@ -317,6 +318,12 @@ public class ButtActivity extends Activity {
         super.onPause();
         startAppAd.onPause();
         AdColony.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
     /**
      * A fresh Random is used per call. It returns true or false with equal chance, which picks the

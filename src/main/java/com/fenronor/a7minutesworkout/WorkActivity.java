@@ -24,6 +24,7 @@ public class WorkActivity extends Activity {
     TextView instructionText;
 	boolean started=true;
     Uri videoUri;
+	CountDownTimer timer;
 	
 	
 	private StartAppAd adService = new StartAppAd(this);
@@ -119,7 +120,7 @@ public class WorkActivity extends Activity {
 			
 			++sessionIndex;
 
-			new CountDownTimer(1000 * prepareSeconds, 1000) {
+			timer = new CountDownTimer(1000 * prepareSeconds, 1000) {
 
 				@Override
 				public void onTick(long millisUntilFinished) {
@@ -228,7 +229,7 @@ public class WorkActivity extends Activity {
 	        });
 			
 
-			new CountDownTimer(1000 * exerciseSeconds, 1000) {
+			timer = new CountDownTimer(1000 * exerciseSeconds, 1000) {
 
 				@Override
 				public void onTick(long millisUntilFinished) {
@@ -307,7 +308,7 @@ public class WorkActivity extends Activity {
 		progressBar.setProgressIndeterminateAnimation(1000 * (prepareSeconds+1));
 		instructionText.setText("prepare to start in...");
 
-		new CountDownTimer(1000 * prepareSeconds, 1000) {
+		timer = new CountDownTimer(1000 * prepareSeconds, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -342,6 +343,12 @@ public class WorkActivity extends Activity {
 	    super.onPause();
 	    adService.onPause();
 	    AdColony.pause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 	public boolean randomBoolean(){		
 		return new Random().nextBoolean();

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
@@ -65,6 +66,21 @@ public class WorkoutAppTest {
     }
 
     @Test
+    public void leavingAWorkoutStopsItsCountdownsAndClosingAd() throws Exception {
+        for (int buttonId : new int[] {R.id.button_start_classic, R.id.button_abs, R.id.button_butt}) {
+            ActivityController<? extends Activity> workout = open(buttonId);
+            TextView status = workout.get().findViewById(R.id.textView);
+            idle(10);
+            String label = status.getText().toString();
+            workout.get().onBackPressed();
+            workout.pause().stop().destroy();
+            idle(900);
+            assertEquals(label, status.getText().toString());
+        }
+        assertEquals(0, logs("s", "f") + logs("StartAppAd", "showAd"));
+    }
+
+    @Test
     public void rateOpensStoreAppOrFallsBackToWebPage() {
         String details = "details?id=" + context.getPackageName();
         launcher.findViewById(R.id.button_rate).performClick();
@@ -93,10 +109,8 @@ public class WorkoutAppTest {
      */
     private void runWorkout(int buttonId, Class<? extends Activity> workout, int total, String endText)
             throws Exception {
-        launcher.findViewById(buttonId).performClick();
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(workout, Class.forName(intent.getComponent().getClassName()));
-        Activity activity = Robolectric.buildActivity(workout, intent).setup().get();
+        Activity activity = open(buttonId).get();
+        assertEquals(workout, activity.getClass());
         TextView status = activity.findViewById(R.id.textView);
         VideoView video = activity.findViewById(R.id.videoCam);
         assertEquals("prepare to start in...", status.getText().toString());
@@ -115,6 +129,14 @@ public class WorkoutAppTest {
         idle(120);
         assertEquals(endText, status.getText().toString());
         assertEquals(1, logs("s", "f") + logs("StartAppAd", "showAd"));
+    }
+
+    /** Clicks a launcher button and starts the workout activity that it asks for. */
+    private ActivityController<? extends Activity> open(int buttonId) throws Exception {
+        launcher.findViewById(buttonId).performClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup();
     }
 
     /** Moves the clock on, then one frame more, after which a countdown started then ticks. */
