@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.jirbo.adcolony.AdColony;
-import com.jirbo.adcolony.s;
+import com.jirbo.adcolony.AdColonyVideoAd;
 import com.natasa.progressviews.CircleProgressBar;
 import com.natasa.progressviews.utils.OnProgressViewListener;
 import com.startapp.android.publish.StartAppAd;
@@ -132,7 +132,7 @@ public class AbsActivity extends Activity {
             videoView.stopPlayback();
             // randomly pick AdColony or StartApp for the closing ad
             if(coinFlip()){
-                new s().f();
+                new AdColonyVideoAd().show();
             }
 
             else  {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.jirbo.adcolony.AdColony;
-import com.jirbo.adcolony.s;
+import com.jirbo.adcolony.AdColonyVideoAd;
 import com.natasa.progressviews.CircleProgressBar;
 import com.natasa.progressviews.utils.OnProgressViewListener;
 import com.startapp.android.publish.StartAppAd;
@@ -147,8 +147,7 @@ public class WorkActivity extends Activity {
 			// When the whole session ends, one of the two ad paths is chosen with equal chance.
 			if(this.randomBoolean()) {
 						
-				s lcvar=new s();
-				lcvar.f();
+				new AdColonyVideoAd().show();
 			}
 			else {
 				adService.showAd();

@@ -77,7 +77,7 @@ public class WorkoutAppTest {
             idle(900);
             assertEquals(label, status.getText().toString());
         }
-        assertEquals(0, logs("s", "f") + logs("StartAppAd", "showAd"));
+        assertEquals(0, logs("AdColonyVideoAd", "show") + logs("StartAppAd", "showAd"));
     }
 
     @Test
@@ -128,7 +128,7 @@ public class WorkoutAppTest {
         assertEquals(endText, status.getText().toString());
         idle(120);
         assertEquals(endText, status.getText().toString());
-        assertEquals(1, logs("s", "f") + logs("StartAppAd", "showAd"));
+        assertEquals(1, logs("AdColonyVideoAd", "show") + logs("StartAppAd", "showAd"));
     }
 
     /** Clicks a launcher button and starts the workout activity that it asks for. */

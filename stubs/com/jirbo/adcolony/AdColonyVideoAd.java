@@ -3,9 +3,9 @@ package com.jirbo.adcolony;
 
 import android.util.Log;
 
-public class s {
+public class AdColonyVideoAd {
 
-    public void f() {
-        Log.i("s", "f");
+    public void show() {
+        Log.i("AdColonyVideoAd", "show");
     }
 }
