@@ -108,7 +108,7 @@ public class CircleProgressBar extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 setProgress((Float) animation.getAnimatedValue());
                 if (listener != null) {
-                    listener.a(progress);
+                    listener.onProgressUpdate(progress);
                 }
             }
         });
@@ -123,7 +123,7 @@ public class CircleProgressBar extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (!canceled && listener != null) {
-                    listener.a();
+                    listener.onFinish();
                 }
             }
         });

@@ -1,10 +1,10 @@
 // Part of the replacement for the progressviews library: told of the progress as the animation
-// fills the arc, a(float), and when it is full, a().
+// fills the arc, onProgressUpdate, and when it is full, onFinish.
 package com.natasa.progressviews.utils;
 
 public interface OnProgressViewListener {
 
-    void a(float progress);
+    void onProgressUpdate(float progress);
 
-    void a();
+    void onFinish();
 }

@@ -69,12 +69,12 @@ public class AbsActivity extends Activity {
         progressBar.setLinearGradientProgress(false);
         progressBar.setOnProgressViewListener(new OnProgressViewListener() {
             @Override
-            public void a(float v) {
+            public void onProgressUpdate(float progress) {
 
             }
 
             @Override
-            public void a() {
+            public void onFinish() {
 
             }
 

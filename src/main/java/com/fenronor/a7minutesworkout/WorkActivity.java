@@ -63,12 +63,12 @@ public class WorkActivity extends Activity {
 		progressBar.setOnProgressViewListener(new OnProgressViewListener() {
 			
 			@Override
-			public void a(float progress) {
+			public void onProgressUpdate(float progress) {
 				
 			}
 			
 			@Override
-			public void a() {
+			public void onFinish() {
 				
 			}
 		});
