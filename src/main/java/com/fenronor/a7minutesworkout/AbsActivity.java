@@ -56,7 +56,7 @@ public class AbsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.watchwork);
-        progressBar = (CircleProgressBar) findViewById(R.id.circle_progress);
+        progressBar = findViewById(R.id.circle_progress);
         progressBar.setProgress(0f);
         progressBar.setWidth(300);
         progressBar.setWidthProgressBackground(25f);
@@ -80,8 +80,8 @@ public class AbsActivity extends Activity {
 
         });
         getIntent().getIntExtra("cam",1);
-        statusText = (TextView)findViewById(R.id.textView);
-        videoView = (VideoView)findViewById(R.id.videoCam);
+        statusText = findViewById(R.id.textView);
+        videoView = findViewById(R.id.videoCam);
         startPrepareCountdown();
     }
 

@@ -78,10 +78,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
         );
-        startClassicButton = (Button)findViewById(R.id.button_start_classic);
-        absButton = (Button)findViewById(R.id.button_abs);
-        buttButton = (Button)findViewById(R.id.button_butt);
-        rateButton = (Button)findViewById(R.id.button_rate);
+        startClassicButton = findViewById(R.id.button_start_classic);
+        absButton = findViewById(R.id.button_abs);
+        buttButton = findViewById(R.id.button_butt);
+        rateButton = findViewById(R.id.button_rate);
         // Each workout button opens its screen, then logs an analytics event that names the
         // workout.
         startClassicButton.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public class WorkActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.watchwork);
-		progressBar = (CircleProgressBar) findViewById(R.id.circle_progress);
+		progressBar = findViewById(R.id.circle_progress);
 		progressBar.setProgress(0);
 		progressBar.setWidth(300);
 		progressBar.setWidthProgressBackground(25);
@@ -75,8 +75,8 @@ public class WorkActivity extends Activity {
 		
 	      getIntent().getIntExtra("cam", 1);
 	
-	      instructionText=(TextView) findViewById(R.id.textView);
-	      videoView = (VideoView) findViewById(R.id.videoCam);
+	      instructionText=findViewById(R.id.textView);
+	      videoView = findViewById(R.id.videoCam);
 		
 		startPrepareCountdown();
 		
@@ -141,7 +141,7 @@ public class WorkActivity extends Activity {
 
 			progressBar.setText("");
 			instructionText.setText("Congratulations! Classic session is over.");
-			progressBar.setProgress((float)100);
+			progressBar.setProgress(100);
 			
 			videoView.stopPlayback();
 			// When the whole session ends, one of the two ad paths is chosen with equal chance.
