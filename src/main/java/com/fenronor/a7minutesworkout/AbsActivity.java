@@ -92,7 +92,7 @@ public class AbsActivity extends Activity {
     void startNextSession(){
         videoView.stopPlayback();
         progressBar.setProgress(0f);
-        progressBar.setProgressIndeterminateAnimation(10 * 1000);
+        progressBar.setProgressIndeterminateAnimation(prepareSeconds * 1000);
         statusText.setText("prepare for next session...");
         videoUri = Uri
                 .parse("android.resource://" + getPackageName() + "/" + R.raw.stand_still);
@@ -150,7 +150,7 @@ public class AbsActivity extends Activity {
      */
     void startWorkout(){
         progressBar.setProgress(0f);
-        progressBar.setProgressIndeterminateAnimation(31 * 1000);
+        progressBar.setProgressIndeterminateAnimation(workSeconds * 1000);
         videoView.setVisibility(View.VISIBLE);
         // Values outside 1 to 7 fall back to the first exercise's clip.
         switch(sessionIndex){

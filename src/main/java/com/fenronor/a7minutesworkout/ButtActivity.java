@@ -92,7 +92,7 @@ public class ButtActivity extends Activity {
     void startNextSession(){
         videoView.stopPlayback();
         progressBar.setProgress(0f);
-        progressBar.setProgressIndeterminateAnimation(10 * 1000);
+        progressBar.setProgressIndeterminateAnimation(prepareSeconds * 1000);
         statusText.setText("prepare for next session...");
         videoUri = Uri
                 .parse("android.resource://" + getPackageName() + "/" + R.raw.stand_still);
@@ -149,7 +149,7 @@ public class ButtActivity extends Activity {
      */
     void startWorkout(){
         progressBar.setProgress(0f);
-        progressBar.setProgressIndeterminateAnimation(31 * 1000);
+        progressBar.setProgressIndeterminateAnimation(workSeconds * 1000);
         videoView.setVisibility(View.VISIBLE);
         // Values outside 1 to 12 fall back to the first exercise's clip.
         switch(sessionIndex){

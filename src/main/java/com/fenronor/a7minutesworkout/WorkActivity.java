@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -94,7 +95,7 @@ public class WorkActivity extends Activity {
 	
 		
 		progressBar.setProgress(0);
-		progressBar.setProgressIndeterminateAnimation(1000 * 10);
+		progressBar.setProgressIndeterminateAnimation(1000 * prepareSeconds);
 		
 		instructionText.setText("prepare for next session...");
 		
@@ -168,8 +169,7 @@ public class WorkActivity extends Activity {
 			progressBar.setProgress(0);
 			progressBar.setProgressIndeterminateAnimation(exerciseSeconds * 1000);
 			
-			 // 0 is View.VISIBLE.
-			 videoView.setVisibility(0);
+			 videoView.setVisibility(View.VISIBLE);
 			
 			//video should be reassigned: one raw video resource per exercise
 			switch(sessionIndex){
