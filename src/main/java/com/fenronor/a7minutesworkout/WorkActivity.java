@@ -234,7 +234,7 @@ public class WorkActivity extends Activity {
 				public void onTick(long millisUntilFinished) {
 					// No second is added here, so the 31 s timer first shows 30, matching the "30"
 					// text set in onCreate.
-					long secs = ((millisUntilFinished) / 1000);
+					long secs = millisUntilFinished / 1000;
 					progressBar.setText(String.valueOf(secs));
 					instructionText.setText(getExerciseLabel());
 				}
